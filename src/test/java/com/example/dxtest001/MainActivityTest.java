@@ -47,6 +47,13 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 	}
 
+	/** Waits out the splash; returns the intent that it started. */
+	static Intent handOver(Activity splash) throws InterruptedException {
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
 	@Test
 	public void splashShowsLogoThenStartsPlayer() throws Exception {
 		Activity splash = launch();
@@ -55,10 +62,7 @@ public class MainActivityTest {
 		assertEquals(Color.WHITE, ((ColorDrawable) view.getBackground()).getColor());
 		assertNotEquals(0, splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		assertNull(shadowOf(splash).getNextStartedActivity());
-		Thread.sleep(3500);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(UnityPlayerProxyActivity.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(UnityPlayerProxyActivity.class.getName(), handOver(splash).getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
 

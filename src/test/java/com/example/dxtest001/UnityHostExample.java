@@ -1,10 +1,7 @@
 package com.example.dxtest001;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.unity3d.player.UnityPlayerProxyActivity;
 
@@ -23,10 +20,7 @@ public class UnityHostExample {
 		ShadowLog.stream = System.out;
 		String key = System.getProperty("key", "coin10");
 		String component = System.getProperty("component", "Shop");
-		Activity splash = MainActivityTest.launch();
-		Thread.sleep(3500);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(splash).getNextStartedActivity();
+		Intent next = MainActivityTest.handOver(MainActivityTest.launch());
 		Activity game = Robolectric.buildActivity(UnityPlayerProxyActivity.class, next).setup().get();
 		MainActivity.init(game);
 		MainActivity.getFee(game, key, key, component);
