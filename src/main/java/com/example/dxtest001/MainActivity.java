@@ -20,6 +20,7 @@ import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerProxyActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,9 +43,8 @@ public class MainActivity extends Activity {
 		// Splash screen showing the logo from assets
 		ImageView imageView = new ImageView(this);
 		imageView.setScaleType(ScaleType.FIT_CENTER);
-		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(
-					"logo.png"));
+		try (InputStream logo = getAssets().open("logo.png")) {
+			Bitmap bitmap = BitmapFactory.decodeStream(logo);
 			imageView.setImageBitmap(bitmap);
 		} catch (IOException e1) {
 			e1.printStackTrace();
