@@ -2,7 +2,6 @@ package com.example.dxtest001;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -44,10 +43,9 @@ public class MainActivity extends Activity {
 		ImageView imageView = new ImageView(this);
 		imageView.setScaleType(ScaleType.FIT_CENTER);
 		try (InputStream logo = getAssets().open("logo.png")) {
-			Bitmap bitmap = BitmapFactory.decodeStream(logo);
-			imageView.setImageBitmap(bitmap);
-		} catch (IOException e1) {
-			e1.printStackTrace();
+			imageView.setImageBitmap(BitmapFactory.decodeStream(logo));
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		imageView.setBackgroundColor(Color.WHITE);
@@ -62,9 +60,8 @@ public class MainActivity extends Activity {
 					// Sleeping on a background thread keeps the UI thread free to draw the splash
 					// for its 3000 ms; finish() then drops the splash from the back stack.
 					Thread.sleep(3000);
-					Intent t = new Intent(MainActivity.this,
-							UnityPlayerProxyActivity.class);
-					startActivity(t);
+					startActivity(new Intent(MainActivity.this,
+							UnityPlayerProxyActivity.class));
 					finish();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -98,8 +95,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void run() {
-				String tt = MMInfo.get(key);
-				Log.e("currentKey", "__________________index=" + tt);
+				Log.e("currentKey", "__________________index=" + MMInfo.get(key));
 
 				EgamePay.pay(currentActivity, payParams, new EgamePayListener() {
 
